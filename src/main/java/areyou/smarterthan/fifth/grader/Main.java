@@ -209,9 +209,13 @@ public class Main extends Activity {
 	    });
 	    
 	    // This lifeline works once. It answers on the player's behalf through onButtonClicked. The
-	    // answer counts as correct only if some option text equals the stored answer.
+	    // answer counts as correct only if some option text equals the stored answer. While an
+	    // answer is on screen (answer buttons disabled) a tap does nothing.
 	    m_btnChart.setOnClickListener(new OnClickListener() {
         	public void onClick(View v) {
+        		if (!m_btnA.isEnabled()) {
+        			return;
+        		}
         		m_btnChart.setEnabled(false);
             	m_btnChart.setImageResource(R.drawable.btn_main_icon_disable3);
         	    
@@ -238,8 +242,10 @@ public class Main extends Activity {
 	
     @Override
     public void onBackPressed() {
-    	// The timer is cancelled first so that a pending onFinish cannot start End a second time.
+    	// The timer and the pending result callbacks are cancelled first so that neither can load
+    	// a question or start End a second time.
     	timer.cancel();
+    	handler.removeCallbacksAndMessages(null);
         Intent intent = new Intent();
         intent.setClass(getBaseContext(), End.class);
         startActivity(intent);
@@ -252,10 +258,33 @@ public class Main extends Activity {
     	m_strWon = m_txtWon.getText().toString();
 
 		timer.cancel();
-		mp.stop();
+		mp.pause();
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, m_iVolume, 0 );
 		
 	} 
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// While a question is open the timer starts a fresh 60 s (cancelled first, as onCreate has
+		// already started it) and the music plays again. While an answer is on screen the pending
+		// callback goes on from there.
+		if (m_btnA.isEnabled()) {
+			timer.cancel();
+			timer.start();
+			mp.start();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Pending callbacks would use the released players, so they are dropped first.
+		handler.removeCallbacksAndMessages(null);
+		mp.release();
+		mpright.release();
+		mpwrong.release();
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

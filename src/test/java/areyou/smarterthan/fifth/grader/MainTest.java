@@ -82,6 +82,7 @@ public class MainTest {
 		main.findViewById(BUTTONS[right]).performClick();
 		assertEquals(R.drawable.img_main_correct, backgroundOf(right));
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(Main.mpright).getState());
+		main.findViewById(R.id.m_btn_icon3).performClick();
 		idle(5);
 		assertEquals("Won $ 0", text(R.id.m_txt_won));
 		idle(1);
@@ -124,6 +125,27 @@ public class MainTest {
 		assertEquals(End.class.getName(), started());
 		idle(61);
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void backDuringTheResultDelayEndsOnce() {
+		main.findViewById(BUTTONS[right()]).performClick();
+		main.onBackPressed();
+		assertEquals(End.class.getName(), started());
+		idle(70);
+		assertEquals("Won $ 0", text(R.id.m_txt_won));
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void leavingAndComingBackRestartsTimerAndMusic() {
+		controller.pause().stop();
+		idle(70);
+		assertNull(shadowOf(main).getNextStartedActivity());
+		controller.restart().resume();
+		assertTrue(main.mp.isPlaying());
+		idle(62);
+		assertEquals(End.class.getName(), started());
 	}
 
 	@Test
