@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.TextView;
 
 import java.time.Duration;
