@@ -143,10 +143,10 @@ public class Main extends Activity {
 				}
 			}
 		};
-		// The questions must be loaded before quess(0), which reads m_Questions.get(0) and starts
-		// the timer.
+		// The questions must be loaded before showQuestion(0), which reads m_Questions.get(0) and
+		// starts the timer.
 		initQuestions();
-		quess(0);
+		showQuestion(0);
 		
         handler = new Handler();
 
@@ -298,53 +298,53 @@ public class Main extends Activity {
 	 * of n correct answers, for example n = 3 gives "Won $ 5,000". At n = 11 every question has
 	 * been answered and the game ends. A value above 11 only updates m_iCurQs.
 	 */
-	public void quess(int iloadQuestion){
-		m_iCurQs=iloadQuestion;
-		if(iloadQuestion == 0){
+	public void showQuestion(int iQuestion){
+		m_iCurQs=iQuestion;
+		if(iQuestion == 0){
 			 m_txtWon.setText("Won $ 0");
 			 loadQuestion(0);
 		}
-		if(iloadQuestion == 1){
+		if(iQuestion == 1){
 			 m_txtWon.setText("Won $ 1,000");
 			 loadQuestion(1);
 		}
-		if(iloadQuestion == 2){
+		if(iQuestion == 2){
 			 m_txtWon.setText("Won $ 2,000");
 			 loadQuestion(2);
 		}
-		if(iloadQuestion == 3){
+		if(iQuestion == 3){
 			 m_txtWon.setText("Won $ 5,000");
 			 loadQuestion(3);
 		}
-		if(iloadQuestion == 4){
+		if(iQuestion == 4){
 			 m_txtWon.setText("Won $ 10,000");
 			 loadQuestion(4);
 		}
-		if(iloadQuestion == 5){
+		if(iQuestion == 5){
 			 m_txtWon.setText("Won $ 25,000");
 			 loadQuestion(5);
 		}
-		if(iloadQuestion == 6){
+		if(iQuestion == 6){
 			 m_txtWon.setText("Won $ 50,000");
 			 loadQuestion(6);
 		}
-		if(iloadQuestion == 7){
+		if(iQuestion == 7){
 			 m_txtWon.setText("Won $ 100,000");
 			 loadQuestion(7);
 		}
-		if(iloadQuestion == 8){
+		if(iQuestion == 8){
 			 m_txtWon.setText("Won $ 175,000");
 			 loadQuestion(8);
 		}
-		if(iloadQuestion == 9){
+		if(iQuestion == 9){
 			 m_txtWon.setText("Won $ 300,000");
 			 loadQuestion(9);
 		}
-		if(iloadQuestion == 10){
+		if(iQuestion == 10){
 			 m_txtWon.setText("Won $ 500,000");
 			 loadQuestion(10);
 		}
-		if(iloadQuestion == 11){
+		if(iQuestion == 11){
 			 m_txtWon.setText("You are Smarter than A 5th Grader");
 			 
 			 m_btnA.setText("");
@@ -503,7 +503,7 @@ public class Main extends Activity {
 					m_btnD.setTextColor(Color.BLACK);
 					
 					m_iCurQs++;
-					quess(m_iCurQs);
+					showQuestion(m_iCurQs);
 				}
 			}, 6000);	                        
 		}
