@@ -41,7 +41,7 @@ public class Main extends Activity {
 	private TextView m_txtWon;
 	private TextView m_txtQuestion;
 	private ImageButton m_btnHelp;
-	private ImageButton m_btnChart;
+	private ImageButton m_btnCopy;
 	private TextView   m_txtTime;
 	public static MediaPlayer mpnewqs = null;
 	public static MediaPlayer mpright = null;
@@ -95,7 +95,7 @@ public class Main extends Activity {
 		m_btnD = (Button) findViewById(R.id.m_btn_d);
 
 		m_btnHelp  = (ImageButton)findViewById(R.id.m_btn_icon2);
-		m_btnChart = (ImageButton)findViewById(R.id.m_btn_icon3);
+		m_btnCopy = (ImageButton)findViewById(R.id.m_btn_icon3);
 		
 		m_txtWon = (TextView) findViewById(R.id.m_txt_won);		
     	m_strWon = new String();
@@ -211,13 +211,13 @@ public class Main extends Activity {
 	    // This lifeline works once. It answers on the player's behalf through onButtonClicked. The
 	    // answer counts as correct only if some option text equals the stored answer. While an
 	    // answer is on screen (answer buttons disabled) a tap does nothing.
-	    m_btnChart.setOnClickListener(new OnClickListener() {
+	    m_btnCopy.setOnClickListener(new OnClickListener() {
         	public void onClick(View v) {
         		if (!m_btnA.isEnabled()) {
         			return;
         		}
-        		m_btnChart.setEnabled(false);
-            	m_btnChart.setImageResource(R.drawable.btn_main_icon_disable3);
+        		m_btnCopy.setEnabled(false);
+            	m_btnCopy.setImageResource(R.drawable.btn_main_icon_disable3);
         	    
         	    if(m_Questions.get(m_iCurQs).getAns().equalsIgnoreCase(m_btnA.getText().toString())) {
         	    	m_txtNotify.setBackgroundResource(R.drawable.bg_inform);
