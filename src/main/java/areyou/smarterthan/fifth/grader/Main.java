@@ -363,7 +363,6 @@ public class Main extends Activity {
        // Each question gets a fresh 60 s.
        timer.start();
        
-	   String strAns     = m_Questions.get(qsno).getAns();
 	   String strQs      = m_Questions.get(qsno).getQs();
 	   String strOptiona = m_Questions.get(qsno).getOptiona();
 	   String strOptionb = m_Questions.get(qsno).getOptionb();
