@@ -30,10 +30,10 @@ public class End extends Activity {
 		
 		setContentView(R.layout.end);
 	
-		m_txtWon = (TextView) findViewById(R.id.e_txt_won);
+		m_txtWon = findViewById(R.id.e_txt_won);
 		m_txtWon.setText(Main.m_strWon);
 		
-		m_btnSubmit = (ImageButton) findViewById(R.id.e_btn_submit);
+		m_btnSubmit = findViewById(R.id.e_btn_submit);
 		
 		m_btnSubmit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {

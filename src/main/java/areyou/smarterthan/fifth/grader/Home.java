@@ -27,7 +27,7 @@ public class Home extends Activity {
 		
 		setContentView(R.layout.home);
 	
-		m_btnPlay = (ImageButton) findViewById(R.id.h_btn_play);
+		m_btnPlay = findViewById(R.id.h_btn_play);
 		
 		m_btnPlay.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {

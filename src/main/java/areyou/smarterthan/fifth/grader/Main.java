@@ -85,24 +85,24 @@ public class Main extends Activity {
 		
 		setContentView(R.layout.main);
 		
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest =  new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 	    
-		m_btnA = (Button) findViewById(R.id.m_btn_a);
-		m_btnB = (Button) findViewById(R.id.m_btn_b);
-		m_btnC = (Button) findViewById(R.id.m_btn_c);
-		m_btnD = (Button) findViewById(R.id.m_btn_d);
+		m_btnA = findViewById(R.id.m_btn_a);
+		m_btnB = findViewById(R.id.m_btn_b);
+		m_btnC = findViewById(R.id.m_btn_c);
+		m_btnD = findViewById(R.id.m_btn_d);
 
-		m_btnHelp  = (ImageButton)findViewById(R.id.m_btn_icon2);
-		m_btnCopy = (ImageButton)findViewById(R.id.m_btn_icon3);
+		m_btnHelp = findViewById(R.id.m_btn_icon2);
+		m_btnCopy = findViewById(R.id.m_btn_icon3);
 		
-		m_txtWon = (TextView) findViewById(R.id.m_txt_won);		
+		m_txtWon = findViewById(R.id.m_txt_won);		
     	m_strWon = new String();
 
-		m_txtTime = (TextView) findViewById(R.id.m_txt_time);
-		m_txtQuestion = (TextView) findViewById(R.id.m_txt_question);
-		m_txtNotify   = (TextView) findViewById(R.id.m_txt_notify);
+		m_txtTime = findViewById(R.id.m_txt_time);
+		m_txtQuestion = findViewById(R.id.m_txt_question);
+		m_txtNotify   = findViewById(R.id.m_txt_notify);
 
 		// The returned typeface is not applied to any view here.
 		Typeface.createFromAsset(getAssets(), "fonts/DS-DIGIB.TTF");

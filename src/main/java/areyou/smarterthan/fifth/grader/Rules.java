@@ -30,7 +30,7 @@ public class Rules extends Activity {
 		
 		setContentView(R.layout.rules);
 	
-		m_btnPlay = (ImageButton) findViewById(R.id.r_btn_play);
+		m_btnPlay = findViewById(R.id.r_btn_play);
 		
 		m_btnPlay.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {

@@ -38,16 +38,16 @@ public class Submit extends Activity {
 		
 		setContentView(R.layout.submit);
 	
-		m_txtWon = (TextView) findViewById(R.id.s_txt_won);
+		m_txtWon = findViewById(R.id.s_txt_won);
 		// Main.m_strWon is only set in Main.onPause. Before any game it is null, so the label
 		// shows whatever the layout holds.
 		m_txtWon.setText(Main.m_strWon);
 		
-		m_edEmail = (EditText)findViewById(R.id.s_ed_email);
-		m_edComment = (EditText)findViewById(R.id.s_ed_comment);
+		m_edEmail = findViewById(R.id.s_ed_email);
+		m_edComment = findViewById(R.id.s_ed_comment);
 		
-		m_btnSubmit = (ImageButton) findViewById(R.id.s_btn_submit);
-		m_btnCancel = (ImageButton) findViewById(R.id.s_btn_cancel);
+		m_btnSubmit = findViewById(R.id.s_btn_submit);
+		m_btnCancel = findViewById(R.id.s_btn_cancel);
 		
 		m_btnSubmit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
